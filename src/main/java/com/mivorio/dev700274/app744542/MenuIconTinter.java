@@ -1,0 +1,22 @@
+package com.mivorio.dev700274.app744542;
+
+import android.graphics.drawable.Drawable;
+import android.view.MenuItem;
+
+public final class MenuIconTinter {
+
+    /**
+     * Null item or missing icon is left alone; mutate keeps the tint off other users of the
+     * drawable.
+     */
+    public static void tintMenuIcon(MenuItem item, int color) {
+        if (item != null) {
+            Drawable drawable = item.getIcon();
+            if (drawable != null) {
+                drawable = android.support.v4.a.a.a.e(drawable);
+                android.support.v4.a.a.a.a(drawable.mutate(), color);
+                item.setIcon(drawable);
+            }
+        }
+    }
+}

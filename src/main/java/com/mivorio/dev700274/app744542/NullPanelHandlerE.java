@@ -1,0 +1,31 @@
+package com.mivorio.dev700274.app744542;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * No-op handler; priority 0 and false from every method, so sections passed to it stay unchanged.
+ */
+public final class NullPanelHandlerE extends PanelHandler {
+
+    @Override
+    protected final int getPriority() {
+        return 0;
+    }
+
+    @Override
+    protected final boolean canHandle() {
+        return false;
+    }
+
+    @Override
+    protected final boolean canHandleView(Activity activity, View panelView) {
+        return false;
+    }
+
+    @Override
+    public final boolean handleSection(Activity activity, ViewGroup section, int styleId) {
+        return false;
+    }
+}
