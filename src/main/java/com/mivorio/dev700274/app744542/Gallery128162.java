@@ -101,7 +101,7 @@ public class Gallery128162 extends MivorioActivity {
     private int pendingPosition;
 
     // Boolean to flag if setting as the wallpaper from the photo's context menu is enabled.
-    private boolean wallpaperEnabled = !WallpaperSupport.isDisabled();
+    private boolean wallpaperEnabled = !WallpaperHelper.isWallpaperDisabled();
 
     // Boolean to flag if sharing a photo from the photo's context menu is enabled.
     private boolean shareEnabled = true;
@@ -246,14 +246,14 @@ public class Gallery128162 extends MivorioActivity {
     }
 
     /**
-     * Below API 9, on devices DeviceHelper does not exclude, the asset is streamed straight into
+     * Below API 9, where WallpaperHelper offers no chooser, the asset is streamed straight into
      * WallpaperManager. Otherwise a copy is saved, registered with MediaStore and offered to the
      * "Set as" chooser, with a direct set as the fallback when no app handles it.
      */
     private void setWallpaper(int position) {
         Uri contentUri = null;
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !DeviceHelper.isExcludedDevice()) {
+            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsChooser()) {
                 // Set the wallpaper directly from the asset.
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
@@ -299,10 +299,10 @@ public class Gallery128162 extends MivorioActivity {
                         try {
                             startActivity(chooserIntent);
                         } catch (ActivityNotFoundException e) {
-                            // When DeviceHelper requires a notice, the notice is shown instead of
+                            // When WallpaperHelper has a fallback, it runs instead of
                             // falling back to a direct set.
-                            if (DeviceHelper.isNoticeRequired()) {
-                                DeviceHelper.showNotice(this);
+                            if (WallpaperHelper.hasFallback()) {
+                                WallpaperHelper.runFallback(this);
                             } else {
                                 // Fall back to setting the wallpaper directly from the asset.
                                 try {
@@ -348,8 +348,8 @@ public class Gallery128162 extends MivorioActivity {
     }
 
     @Override
-    protected final boolean isFeatureEnabled() {
-        return activityHelper.isEnabled(this, "none");
+    protected final boolean matchesNone() {
+        return activityHelper.matches(this, "none");
     }
 
     @Override
@@ -419,10 +419,10 @@ public class Gallery128162 extends MivorioActivity {
                                     }
                                 }
                             };
-                            new android.support.v7.app.c.a(Gallery128162.this).b(permissionPrompt)
-                                    .a(askPermissionsListener)
-                                    .b(askPermissionsListener)
-                                    .a().show();
+                            new android.support.v7.app.AlertDialog.Builder(Gallery128162.this).setMessage(permissionPrompt)
+                                    .setPositiveButton(android.R.string.ok, askPermissionsListener)
+                                    .setNegativeButton(android.R.string.cancel, askPermissionsListener)
+                                    .create().show();
                         } else {
                             // Quietly ask for the file save permission required.
                             ActivityCompat.requestPermissions(Gallery128162.this, new String[] {android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_PERMISSIONS_FILE_SAVE);
@@ -448,7 +448,7 @@ public class Gallery128162 extends MivorioActivity {
         IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         registerReceiver(wallpaperReceiver, filter);
         if (activityIndex == -1) {
-            activityIndex = ActivityRegistry.indexOf(this);
+            activityIndex = com.mivorio.dev700274.app744542.ActivityHelper.getActivityIndex(this);
         }
         setUpActionBar();
         recyclerView = (RecyclerView) findViewById(R.id.recycler);
@@ -483,7 +483,7 @@ public class Gallery128162 extends MivorioActivity {
             adapter = new PhotoAdapter(this);
             // Spacing is added only between grid cells, never in list mode.
             if (layoutMode == LAYOUT_GRID_INDEX) {
-                recyclerView.addItemDecoration(new GridSpacingDecoration(this));
+                recyclerView.addItemDecoration(new ItemSpacingDecoration(this));
             }
             recyclerView.setAdapter(adapter);
         }
@@ -599,7 +599,7 @@ public class Gallery128162 extends MivorioActivity {
                 if (photoViewHolder.thumbnail != null) {
                     // Get the image from the cache (it is loaded later if there is no entry yet).
                     String thumbPath = "Gallery128162/gallery_744542_700274_128162/" + photoFiles[position];
-                    ImageTarget targetObject = new ImageTarget(photoViewHolder.thumbnail, thumbPath);
+                    ImageViewUpdater targetObject = new ImageViewUpdater(photoViewHolder.thumbnail, thumbPath);
                     // Tag the ImageView with the requested path; clear the tag once the image has been set.
                     photoViewHolder.thumbnail.setTag(thumbPath);
                     BitmapDrawable bitmapDrawable = imageCache.getImage(thumbPath, targetObject);

@@ -50,14 +50,14 @@ import java.util.Map;
  * set-as-wallpaper and share for the current page. The "index_position" extra picks the starting
  * page.
  */
-public class Gallery128162_Content extends MivorioActivity implements ViewPager.e {
+public class Gallery128162_Content extends MivorioActivity implements ViewPager.OnPageChangeListener {
     private static MivorioActivity.ActivityHelper activityHelper = new MivorioActivity.ActivityHelper();
 	PhotoPagerAdapter pagerAdapter;
 	PhotoViewPager pager;
 	int lastPosition = -1;
     private boolean useIntentIndex = true;
 	
-	private boolean wallpaperEnabled  = !(DeviceCapabilities.isWallpaperDisabled());
+	private boolean wallpaperEnabled  = !(WallpaperHelper.isWallpaperDisabled());
 	private boolean shareEnabled      = true;
 	private boolean captionsEnabled   = true;
 	
@@ -68,7 +68,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 	 * saved "CaptionState" flag, which defaults to visible.
 	 */
 	private boolean captionsVisible = captionsEnabled;
-	private ViewerSettings mediaCache = null;
+	private ImageCache mediaCache = null;
 	
 	/**
 	 * Shows the toast only while wallpaperPending is true. Only the direct setStream paths set it,
@@ -476,11 +476,11 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 					}
 				};
 
-				new android.support.v7.app.c.a(this)
-						.b(message)
-						.a(onClickListener)
-						.b(onClickListener)
-						.a().show();
+				new android.support.v7.app.AlertDialog.Builder(this)
+						.setMessage(message)
+						.setPositiveButton(android.R.string.ok, onClickListener)
+						.setNegativeButton(android.R.string.cancel, onClickListener)
+						.create().show();
 			} else {
 				ActivityCompat.requestPermissions(
 						this,
@@ -579,7 +579,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 			captionsVisible = captionsEnabled;
 		}
 		
-		mediaCache = ViewerSettings.getInstance(this);
+		mediaCache = ImageCache.getInstance(this);
 		
 		final IntentFilter wallpaperFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
 		// Paired with unregisterReceiver in onDestroy; unregistering a receiver that was never
@@ -606,7 +606,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 	        }
 	        
 	        if (intentIndex != -1) {
-	        	pager.a(intentIndex, false);
+	        	pager.setCurrentItem(intentIndex, false);
 	        }
 	  	}
 	    
@@ -812,7 +812,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
     }
 
 	@Override
-	public final void a(int position) {
+	public final void onPageScrollStateChanged(int state) {
 	}
 
 	/**
@@ -820,13 +820,13 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 	 * updateFragment's bounds check skips the second call.
 	 */
 	@Override
-	public final void a(int position, float positionOffset) {
+	public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		updateFragment(position, captionsVisible, false);
 		updateFragment(position + 1, captionsVisible, false);
 	}
 
 	@Override
-	public final void b(int position) {
+	public final void onPageSelected(int position) {
 		pager.activeView = null;
 		updateFragment(position, captionsVisible, false);
     }

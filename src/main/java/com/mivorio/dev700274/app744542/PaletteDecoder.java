@@ -2,31 +2,30 @@ package com.mivorio.dev700274.app744542;
 
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.resource.c_2;
+import com.bumptech.glide.load.resource.SimpleResource;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.Collections;
 
 /**
  * Takes either image data or a stream written by PaletteEncoder, told apart by the first byte, and
  * returns the palette result.
  */
-public class PaletteDecoder implements com.bumptech.glide.load.e {
+public class PaletteDecoder implements com.bumptech.glide.load.ResourceDecoder {
 
-    private final com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder;
 
-    private final com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder;
+    private final com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder;
 
-    public PaletteDecoder(com.bumptech.glide.load.e<InputStream, android.support.v7.d.b> paletteDecoder,
-                          com.bumptech.glide.load.e<InputStream, Bitmap> bitmapDecoder) {
+    public PaletteDecoder(com.bumptech.glide.load.ResourceDecoder<InputStream, android.support.v7.graphics.Palette> paletteDecoder,
+                          com.bumptech.glide.load.ResourceDecoder<InputStream, Bitmap> bitmapDecoder) {
         this.paletteDecoder = paletteDecoder;
         this.bitmapDecoder = bitmapDecoder;
     }
 
-    private com.bumptech.glide.load.b.l<android.support.v7.d.b> decodePalette(InputStream source, int width, int height) throws IOException {
-        com.bumptech.glide.load.b.l<android.support.v7.d.b> result;
+    private com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> decodePalette(InputStream source, int width, int height) throws IOException {
+        com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> result;
 
         // Peeking needs mark and reset; the buffered wrapper supplies them, and a mark limit of 1
         // covers the single byte read.
@@ -49,41 +48,41 @@ public class PaletteDecoder implements com.bumptech.glide.load.e {
 
         if (bitmapFlag) {
 
-            com.bumptech.glide.load.b.l<Bitmap> bitmapResource = bitmapDecoder.a(source, width, height);
+            com.bumptech.glide.load.engine.Resource<Bitmap> bitmapResource = bitmapDecoder.decode(source, width, height);
             try {
                 // Built from the decoded bitmap with the eight PaletteFilters targets passed in
                 // order.
-                android.support.v7.d.b palette = new android.support.v7.d.b.a(bitmapResource.a())
-                        .a()
-                        .a(PaletteFilters.FIRST_TARGET)
-                        .a(PaletteFilters.SECOND_TARGET)
-                        .a(PaletteFilters.THIRD_TARGET)
-                        .a(PaletteFilters.FOURTH_TARGET)
-                        .a(PaletteFilters.FIFTH_TARGET)
-                        .a(PaletteFilters.SIXTH_TARGET)
-                        .a(PaletteFilters.SEVENTH_TARGET)
-                        .a(PaletteFilters.EIGHTH_TARGET)
-                        .b();
-                // When the first build's list is empty, the same builder is rebuilt with its a
-                // list cleared first.
-                if (Collections.unmodifiableList(palette.a).isEmpty()) {
-                    android.support.v7.d.b.a builder = new android.support.v7.d.b.a(bitmapResource.a())
-                            .a()
-                            .a(PaletteFilters.FIRST_TARGET)
-                            .a(PaletteFilters.SECOND_TARGET)
-                            .a(PaletteFilters.THIRD_TARGET)
-                            .a(PaletteFilters.FOURTH_TARGET)
-                            .a(PaletteFilters.FIFTH_TARGET)
-                            .a(PaletteFilters.SIXTH_TARGET)
-                            .a(PaletteFilters.SEVENTH_TARGET)
-                            .a(PaletteFilters.EIGHTH_TARGET);
-                    builder.a.clear();
-                    palette = builder.b();
+                android.support.v7.graphics.Palette palette = new android.support.v7.graphics.Palette.Builder(bitmapResource.get())
+                        .clearTargets()
+                        .addTarget(PaletteFilters.FIRST_TARGET)
+                        .addTarget(PaletteFilters.SECOND_TARGET)
+                        .addTarget(PaletteFilters.THIRD_TARGET)
+                        .addTarget(PaletteFilters.FOURTH_TARGET)
+                        .addTarget(PaletteFilters.FIFTH_TARGET)
+                        .addTarget(PaletteFilters.SIXTH_TARGET)
+                        .addTarget(PaletteFilters.SEVENTH_TARGET)
+                        .addTarget(PaletteFilters.EIGHTH_TARGET)
+                        .generate();
+                // When the first build has no swatches, it is rebuilt with the default filters
+                // cleared first.
+                if (palette.getSwatches().isEmpty()) {
+                    android.support.v7.graphics.Palette.Builder builder = new android.support.v7.graphics.Palette.Builder(bitmapResource.get())
+                            .clearTargets()
+                            .addTarget(PaletteFilters.FIRST_TARGET)
+                            .addTarget(PaletteFilters.SECOND_TARGET)
+                            .addTarget(PaletteFilters.THIRD_TARGET)
+                            .addTarget(PaletteFilters.FOURTH_TARGET)
+                            .addTarget(PaletteFilters.FIFTH_TARGET)
+                            .addTarget(PaletteFilters.SIXTH_TARGET)
+                            .addTarget(PaletteFilters.SEVENTH_TARGET)
+                            .addTarget(PaletteFilters.EIGHTH_TARGET);
+                    builder.clearFilters();
+                    palette = builder.generate();
                 }
-                result = new c_2<android.support.v7.d.b>(palette);
+                result = new SimpleResource<android.support.v7.graphics.Palette>(palette);
             } finally {
                 // Releases the bitmap even when building the palette throws.
-                bitmapResource.c();
+                bitmapResource.recycle();
             }
         } else {
 
@@ -93,18 +92,18 @@ public class PaletteDecoder implements com.bumptech.glide.load.e {
             if (paletteFlag != 0) {
                 throw new IOException("Cannot read palette magic.");
             }
-            result = paletteDecoder.a(source, width, height);
+            result = paletteDecoder.decode(source, width, height);
         }
         return result;
     }
 
     @Override
-    public final com.bumptech.glide.load.b.l a(Object source, int width, int height) throws IOException {
+    public final com.bumptech.glide.load.engine.Resource decode(Object source, int width, int height) throws IOException {
         return this.decodePalette((InputStream) source, width, height);
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteDecoder.class.getSimpleName();
     }
 }

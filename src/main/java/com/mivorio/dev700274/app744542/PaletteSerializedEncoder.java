@@ -7,10 +7,10 @@ import java.io.OutputStream;
 /**
  * Stores data as a serialized PaletteHolder for PaletteSerializedDecoder to read back.
  */
-public class PaletteSerializedEncoder implements com.bumptech.glide.load.f {
+public class PaletteSerializedEncoder implements com.bumptech.glide.load.ResourceEncoder {
 
-    private static boolean serializePalette(com.bumptech.glide.load.b.l<android.support.v7.d.b> data, OutputStream os) {
-        PaletteHolder holder = new PaletteHolder(data.a());
+    private static boolean serializePalette(com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette> data, OutputStream os) {
+        PaletteHolder holder = new PaletteHolder(data.get());
         boolean success = false;
         try {
             ObjectOutputStream oos = new ObjectOutputStream(os);
@@ -25,12 +25,12 @@ public class PaletteSerializedEncoder implements com.bumptech.glide.load.f {
     }
 
     @Override
-    public final String a() {
+    public final String getId() {
         return PaletteSerializedEncoder.class.getSimpleName();
     }
 
     @Override
-    public final boolean a(Object data, OutputStream os) {
-        return serializePalette((com.bumptech.glide.load.b.l<android.support.v7.d.b>) data, os);
+    public final boolean encode(Object data, OutputStream os) {
+        return serializePalette((com.bumptech.glide.load.engine.Resource<android.support.v7.graphics.Palette>) data, os);
     }
 }

@@ -46,7 +46,7 @@ public class TintableImageView extends ImageView {
                 // colour state list.
                 int tintResId = a.getResourceId(0, 0);
                 if (tintResId != 0) {
-                    tint = android.support.v7.c.a.b.a(context, tintResId);
+                    tint = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintResId);
                 } else {
                     tint = a.getColorStateList(0);
                 }
