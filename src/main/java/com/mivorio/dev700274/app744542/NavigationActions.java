@@ -31,10 +31,10 @@ final class NavigationActions {
     static boolean navigateUp(Activity activity) {
         Intent upIntent = NavUtils.getParentActivityIntent(activity);
         if (upIntent != null) {
-            NavUtils.navigateUpTo(activity, upIntent);
-        } else {
-            activity.finish();
+            // Brings the parent back to the top of the task instead of stacking another one.
+            activity.startActivity(upIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }
+        activity.finish();
         return true;
     }
 }
