@@ -98,6 +98,10 @@ public class WallpaperAndShareTest {
         return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "McQueen Wallpaper/" + name);
     }
 
+    private static byte[] savedBytes(String name) throws Exception {
+        return java.nio.file.Files.readAllBytes(savedCopy(name).toPath());
+    }
+
     private byte[] asset(String name) throws Exception {
         try (InputStream in = app.getAssets().open("Gallery128162/gallery_744542_700274_128162/" + name)) {
             return in.readAllBytes();
@@ -125,7 +129,7 @@ public class WallpaperAndShareTest {
         Gallery128162_Content viewer = PhotoViewerTest.openViewer(1).get();
         shadowOf(viewer).clickMenuItem(R.id.set_as_wallpaper);
 
-        assertArrayEquals(asset("green_square.jpg"), java.nio.file.Files.readAllBytes(savedCopy("wallpaper.jpg").toPath()));
+        assertArrayEquals(asset("green_square.jpg"), savedBytes("wallpaper.jpg"));
         Intent attach = chosen(shadowOf(viewer).getNextStartedActivity());
         assertEquals(Intent.ACTION_ATTACH_DATA, attach.getAction());
         assertEquals("image/*", attach.getType());
@@ -143,7 +147,7 @@ public class WallpaperAndShareTest {
         assertEquals("Set as wallpaper", menu.getItem(0).getTitle().toString());
         grid.onContextItemSelected(menu.getItem(0));
 
-        assertArrayEquals(asset("amber_diamond.jpg"), java.nio.file.Files.readAllBytes(savedCopy("wallpaper1.jpg").toPath()));
+        assertArrayEquals(asset("amber_diamond.jpg"), savedBytes("wallpaper1.jpg"));
         assertEquals(Intent.ACTION_ATTACH_DATA, chosen(shadowOf(grid).getNextStartedActivity()).getAction());
     }
 
@@ -168,7 +172,7 @@ public class WallpaperAndShareTest {
 
         shadowOf(app).grantPermissions(permission);
         grid.onRequestPermissionsResult(Gallery128162.REQUEST_PERMISSIONS_FILE_SAVE, permission, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertArrayEquals(asset("red_circle.jpg"), java.nio.file.Files.readAllBytes(savedCopy("wallpaper.jpg").toPath()));
+        assertArrayEquals(asset("red_circle.jpg"), savedBytes("wallpaper.jpg"));
     }
 
     @Test
