@@ -126,8 +126,8 @@ public class Gallery128162 extends MivorioActivity {
     private Uri savePhoto(int position, boolean asWallpaper) {
         // As wallpaper, the copy keeps the original extension but its name becomes "wallpaper",
         // e.g. "a1.png" becomes "wallpaper.png", or "wallpaper1.png" if that name is taken.
-        // Otherwise the asset's own name is kept. An IOException during the copy is only printed
-        // and the URI is still returned, so callers check the file itself.
+        // Otherwise the asset's own name is kept. An IOException during the copy is printed, the
+        // partial file is deleted and null is returned.
         File file = null;
         String photoPath = getPhotoPath(position);
         if (photoPath != "") {
@@ -181,6 +181,8 @@ public class Gallery128162 extends MivorioActivity {
                         sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        file.delete();
+                        fileUri = null;
                     }
                 }
                 return fileUri;
@@ -260,7 +262,11 @@ public class Gallery128162 extends MivorioActivity {
                     try {
                         wallpaperPending = true;
                         InputStream stream = getResources().getAssets().open(photoPath);
-                        WallpaperManager.getInstance(this).setStream(stream);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(stream);
+                        } finally {
+                            stream.close();
+                        }
                         getString(R.string.Gallery128162_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
@@ -272,6 +278,10 @@ public class Gallery128162 extends MivorioActivity {
                 if (photoPath != "") {
                     // Save a copy of the photo and offer it to the system's "Set as" chooser.
                     Uri fileUri = savePhoto(position, wallpaperEnabled);
+                    if (fileUri == null) {
+                        Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     File file = new File(fileUri.getPath());
                     String absolutePath = file.getAbsolutePath();
                     // The lookup by absolute path reuses an existing MediaStore row, so saving the
@@ -285,6 +295,9 @@ public class Gallery128162 extends MivorioActivity {
                         ContentValues values = new ContentValues();
                         values.put("_data", absolutePath);
                         contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                    }
+                    if (cursor != null) {
+                        cursor.close();
                     }
                     if (contentUri != null) {
                         // ATTACH_DATA is the "Set as" action. The grant flags let the chosen app
@@ -310,7 +323,11 @@ public class Gallery128162 extends MivorioActivity {
                                         try {
                                             wallpaperPending = true;
                                             InputStream stream = getResources().getAssets().open(photoPath);
-                                            WallpaperManager.getInstance(this).setStream(stream);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(stream);
+                                            } finally {
+                                                stream.close();
+                                            }
                                             getString(R.string.Gallery128162_activity_title);
                                         } catch (IOException e1) {
                                             wallpaperPending = false;

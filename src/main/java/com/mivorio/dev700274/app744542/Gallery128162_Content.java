@@ -175,7 +175,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
     			}
     			
     			// The mkdirs result is not checked. If it fails, the copy below throws an
-    			// IOException, which is caught there.
+    			// IOException, which is caught there and returns null.
     			if (!saveDir.exists()) {
     				saveDir.mkdirs();
     			}
@@ -206,6 +206,9 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 						sendBroadcast(intent);
 					} catch (IOException e) {
 						e.printStackTrace();
+						// A failed copy is deleted, and no uri is returned for it.
+						saveFile.delete();
+						saveUri = null;
 					}
 				}
     		}
@@ -340,6 +343,10 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 		    			final String srcUri = getPhotoPath(currentItem);
 		    	    	if (srcUri != "") {
 			    		Uri sourceUri = copyAssetToPictures(currentItem, wallpaperEnabled);
+			    		if (sourceUri == null) {
+			    			Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
+			    			return;
+			    		}
 
 			    		final File saveFile = new File(sourceUri.getPath());
 						final String dirPath = saveFile.getAbsolutePath();
@@ -367,6 +374,9 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 												values);
 							}
 
+						}
+						if (cursor != null) {
+							cursor.close();
 						}
 
 						if (uri != null) {
@@ -399,7 +409,11 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 												// read.
 												wallpaperPending = true;
 												InputStream input = getResources().getAssets().open(AssetUri);
-												WallpaperManager.getInstance(this).setStream(input);
+												try {
+													WallpaperManager.getInstance(this).setStream(input);
+												} finally {
+													input.close();
+												}
 												ActivityTitle = getString(R.string.Gallery128162_activity_title);
 											} catch (IOException e1) {
 												wallpaperPending = false;
@@ -428,7 +442,11 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 							// setStream so the receiver's toast fires.
 							wallpaperPending = true;
 							InputStream input = getResources().getAssets().open(srcUri);
-							WallpaperManager.getInstance(this).setStream(input);
+							try {
+								WallpaperManager.getInstance(this).setStream(input);
+							} finally {
+								input.close();
+							}
 							String ActivityTitle = getString(R.string.Gallery128162_activity_title);
 						} catch (IOException e1) {
 							wallpaperPending = false;
