@@ -41,10 +41,10 @@ public class SlidingPanel extends LinearLayout {
 
     public SlidingPanel(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray a = context.obtainStyledAttributes(attrs, AttrResources.Styleable.SlidingPanel, 0, 0);
-        // Index 0 of the styleable is the animation length in milliseconds; 300 when the attribute
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
+        // The duration attribute is the animation length in milliseconds; 300 when the attribute
         // is absent.
-        this.duration = a.getInt(0, 300);
+        this.duration = a.getInt(R.styleable.SlidingPanel_duration, 300);
         a.recycle();
 
         fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);

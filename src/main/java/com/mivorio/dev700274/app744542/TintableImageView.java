@@ -40,15 +40,15 @@ public class TintableImageView extends ImageView {
         // A missing tint resource leaves the view untinted instead of failing inflation.
         try {
             if (context != null) {
-                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, AttrResources.Styleable.TintableImageView, defStyle, 0);
+                TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
 
-                // Attribute 0 is either a resource id, resolved through the helper, or an inline
+                // The tint attribute is either a resource id, resolved through the helper, or an inline
                 // colour state list.
-                int tintResId = a.getResourceId(0, 0);
+                int tintResId = a.getResourceId(R.styleable.TintableImageView_tint, 0);
                 if (tintResId != 0) {
                     tint = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintResId);
                 } else {
-                    tint = a.getColorStateList(0);
+                    tint = a.getColorStateList(R.styleable.TintableImageView_tint);
                 }
 
                 a.recycle();
