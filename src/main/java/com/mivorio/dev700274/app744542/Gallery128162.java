@@ -150,7 +150,7 @@ public class Gallery128162 extends MivorioActivity {
                 File directory;
                 // getExternalStoragePublicDirectory exists only from API 8; older builds assemble
                 // the same Pictures path by hand.
-                if (Build.VERSION.SDK_INT >= 8) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                     directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES),
                             File.separator + "McQueen Wallpaper");
                 } else {
@@ -178,7 +178,7 @@ public class Gallery128162 extends MivorioActivity {
                     try {
                         copyAsset(getResources().getAssets().openFd(photoPath), file);
                         // Let the media scanner know about the new file.
-                        sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", fileUri));
+                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, fileUri));
                     } catch (IOException e) {
                         e.printStackTrace();
                         file.delete();
@@ -255,7 +255,7 @@ public class Gallery128162 extends MivorioActivity {
     private void setWallpaper(int position) {
         Uri contentUri = null;
         if (wallpaperEnabled) {
-            if (Build.VERSION.SDK_INT < 9 && !WallpaperHelper.supportsChooser()) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.supportsChooser()) {
                 // Set the wallpaper directly from the asset.
                 String photoPath = getPhotoPath(position);
                 if (photoPath != "") {
@@ -287,13 +287,13 @@ public class Gallery128162 extends MivorioActivity {
                     // The lookup by absolute path reuses an existing MediaStore row, so saving the
                     // same file again adds no duplicate entry.
                     Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
-                            new String[]{"_id"}, "_data=? ", new String[]{absolutePath}, null);
+                            new String[]{MediaStore.Images.Media._ID}, MediaStore.Images.Media.DATA + "=? ", new String[]{absolutePath}, null);
                     if (cursor != null && cursor.moveToFirst()) {
-                        int id = cursor.getInt(cursor.getColumnIndex("_id"));
+                        int id = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media._ID));
                         contentUri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
                     } else if (file.exists()) {
                         ContentValues values = new ContentValues();
-                        values.put("_data", absolutePath);
+                        values.put(MediaStore.Images.Media.DATA, absolutePath);
                         contentUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     }
                     if (cursor != null) {
@@ -302,7 +302,7 @@ public class Gallery128162 extends MivorioActivity {
                     if (contentUri != null) {
                         // ATTACH_DATA is the "Set as" action. The grant flags let the chosen app
                         // open the content URI.
-                        Intent attachIntent = new Intent("android.intent.action.ATTACH_DATA");
+                        Intent attachIntent = new Intent(Intent.ACTION_ATTACH_DATA);
                         attachIntent.setDataAndType(contentUri, "image/*");
                         attachIntent.putExtra("mimeType", "image/*");
                         attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
@@ -383,9 +383,9 @@ public class Gallery128162 extends MivorioActivity {
     public boolean onContextItemSelected(MenuItem item) {
         // Act upon the selected item of the launched Context Menu.
         int position = item.getItemId();
-        // The item id carries the adapter position, and -1 (NO_POSITION) means the holder was no
+        // The item id carries the adapter position, and NO_POSITION means the holder was no
         // longer bound.
-        if (position == -1) {
+        if (position == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
         Intent startEndIntent = null;
@@ -462,7 +462,7 @@ public class Gallery128162 extends MivorioActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Registered here and unregistered in onDestroy, so the two calls must stay paired.
-        IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
         registerReceiver(wallpaperReceiver, filter);
         if (activityIndex == -1) {
             activityIndex = com.mivorio.dev700274.app744542.ActivityHelper.getActivityIndex(this);

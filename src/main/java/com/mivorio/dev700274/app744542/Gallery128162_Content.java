@@ -168,7 +168,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
     			
     			// API 8 and up ask the platform for the public Pictures directory. Older releases
     			// build the same path under the external storage root.
-    			if (Build.VERSION.SDK_INT >= 8) {
+    			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 	    			saveDir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator+"McQueen Wallpaper");
     			} else {
     				saveDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "McQueen Wallpaper");
@@ -337,7 +337,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
     private void setWallpaper(int currentItem) {
     	if (wallpaperEnabled) {
     		
-				if (Build.VERSION.SDK_INT >= 9 || WallpaperHelper.supportsChooser())
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.supportsChooser())
 				{
 					if (wallpaperEnabled) {
 		    			final String srcUri = getPhotoPath(currentItem);
@@ -459,8 +459,8 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
     }
     
 	/**
-	 * Must match case 2 in onRequestPermissionsResult. The direct request below passes the literal
-	 * 2, so change both together.
+	 * The request code that onRequestPermissionsResult matches; the direct request below passes the
+	 * same constant.
 	 */
 	private int permissionRequestCode;
 
@@ -470,7 +470,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 	 * permission. If already granted, the wallpaper is set at once.
 	 */
 	private void setWallpaperWithPermission() {
-		permissionRequestCode = 2;
+		permissionRequestCode = Gallery128162.REQUEST_PERMISSIONS_FILE_SAVE;
 		if (ContextCompat.checkSelfPermission(this,
 				Manifest.permission.WRITE_EXTERNAL_STORAGE)
 				!= PackageManager.PERMISSION_GRANTED) {
@@ -503,7 +503,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 				ActivityCompat.requestPermissions(
 						this,
 						new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
-						2);
+						Gallery128162.REQUEST_PERMISSIONS_FILE_SAVE);
 			}
 		} else {
 			setWallpaper(pager.getCurrentItem());
@@ -515,7 +515,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 		switch (requestCode) {
 			// Only one permission is requested, so only the first result is checked. A denial or
 			// an empty result (cancelled request) does nothing.
-			case 2: {
+			case Gallery128162.REQUEST_PERMISSIONS_FILE_SAVE: {
 				if (grantResults.length > 0
 						&& grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					setWallpaper(pager.getCurrentItem());
@@ -599,7 +599,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 		
 		mediaCache = ImageCache.getInstance(this);
 		
-		final IntentFilter wallpaperFilter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
+		final IntentFilter wallpaperFilter = new IntentFilter(Intent.ACTION_WALLPAPER_CHANGED);
 		// Paired with unregisterReceiver in onDestroy; unregistering a receiver that was never
 		// registered throws.
 		registerReceiver(wallpaperReceiver, wallpaperFilter);
@@ -620,7 +620,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 	        // Without the extra, this stays -1 and the pager keeps its initial page.
 	        int intentIndex = -1;
 	        if (extras != null) {
-	        	intentIndex = extras.getInt("index_position", -1);
+	        	intentIndex = extras.getInt(Gallery128162.EXTRA_PHOTO_POSITION, -1);
 	        }
 	        
 	        if (intentIndex != -1) {

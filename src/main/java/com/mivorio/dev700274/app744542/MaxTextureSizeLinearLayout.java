@@ -27,7 +27,7 @@ public class MaxTextureSizeLinearLayout extends LinearLayout {
         super.onDraw(canvas);
 
         // The bitmap size getters need API 14, and only hardware canvases report the GPU limit.
-        if (Build.VERSION.SDK_INT >= 14 &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH &&
                 canvas.isHardwareAccelerated()) {
         	BitmapSampler.maxWidth = canvas.getMaximumBitmapWidth();
         	BitmapSampler.maxHeight = canvas.getMaximumBitmapHeight();

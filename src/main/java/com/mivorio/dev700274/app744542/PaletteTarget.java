@@ -12,9 +12,9 @@ public final class PaletteTarget extends com.bumptech.glide.request.target.BaseT
     private final int height;
 
     public PaletteTarget(PaletteCallback callback) {
-        // Both sides get Integer.MIN_VALUE; the size check below must accept it, and its message
+        // Both sides get SIZE_ORIGINAL; the size check below must accept it, and its message
         // names the accepted values.
-        this(callback, Integer.MIN_VALUE);
+        this(callback, com.bumptech.glide.request.target.Target.SIZE_ORIGINAL);
     }
 
     private PaletteTarget(PaletteCallback callback, int size) {
