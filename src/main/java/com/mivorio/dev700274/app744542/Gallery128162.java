@@ -267,7 +267,6 @@ public class Gallery128162 extends MivorioActivity {
                         } finally {
                             stream.close();
                         }
-                        getString(R.string.Gallery128162_activity_title);
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
@@ -308,7 +307,6 @@ public class Gallery128162 extends MivorioActivity {
                         attachIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                         Intent chooserIntent = Intent.createChooser(attachIntent, getString(R.string.set_as_chooser_title));
                         chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                        getString(R.string.Gallery128162_activity_title);
                         try {
                             startActivity(chooserIntent);
                         } catch (ActivityNotFoundException e) {
@@ -328,7 +326,6 @@ public class Gallery128162 extends MivorioActivity {
                                             } finally {
                                                 stream.close();
                                             }
-                                            getString(R.string.Gallery128162_activity_title);
                                         } catch (IOException e1) {
                                             wallpaperPending = false;
                                             Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -324,7 +324,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 	{
 		String files[] = getResources().getStringArray(R.array.Gallery128162_photo_files);
 		if (position >= 0 && position < files.length && files[position] != "") {
-			return new StringBuilder().append("Gallery128162/").append("gallery_744542_700274_128162").append("/").append(files[position]).toString();
+			return "Gallery128162/gallery_744542_700274_128162/" + files[position];
 		}
     	return "";
 	}
@@ -389,7 +389,6 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 							
 							Intent chooser = Intent.createChooser(intent, getString(R.string.set_as_chooser_title));
 							chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-							String ActivityTitle = getString(R.string.Gallery128162_activity_title);
 							try {
 								startActivity(chooser);
 							} catch (ActivityNotFoundException anfe) {
@@ -414,7 +413,6 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 												} finally {
 													input.close();
 												}
-												ActivityTitle = getString(R.string.Gallery128162_activity_title);
 											} catch (IOException e1) {
 												wallpaperPending = false;
 												Toast toast = Toast.makeText(this,
@@ -447,7 +445,6 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 							} finally {
 								input.close();
 							}
-							String ActivityTitle = getString(R.string.Gallery128162_activity_title);
 						} catch (IOException e1) {
 							wallpaperPending = false;
 							Toast toast = Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG);
@@ -813,7 +810,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
             	String[] captions = resources.getStringArray(R.array.Gallery128162_photo_captions);
             	
             	if (files != null && titles != null && captions != null) {
-                	String fullFileName = new StringBuilder().append("Gallery128162/").append("gallery_744542_700274_128162").append("/").append(files[position]).toString();
+                	String fullFileName = "Gallery128162/gallery_744542_700274_128162/" + files[position];
                 	result = PhotoViewerFragment.newInstance(fullFileName, titles[position], captions[position], captionsVisible, 
                 			mediaCache);
             	}

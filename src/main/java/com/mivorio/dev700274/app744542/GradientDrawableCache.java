@@ -32,8 +32,7 @@ public final class GradientDrawableCache {
             // Alpha 0xe5 is 229, the darkest stop's opacity.
             final int shaderColor = 0xe5000000;
             final float powerStart = 3;
-            final float alpha;
-            alpha = Color.alpha(shaderColor);
+            final float alpha = Color.alpha(shaderColor);
             // Always 12 colour stops.
             final int steps = Math.max(12, 2);
 
@@ -41,15 +40,13 @@ public final class GradientDrawableCache {
             diffuseDrawable = paintDrawable;
             paintDrawable.setShape(new RectShape());
             final int[] colors = new int[steps];
-            final int className = shaderColor;
-            final int red = Color.red(className);
-            final int green = Color.green(className);
-            final int blue = Color.blue(className);
-            final int countDown = steps;
-            for (int i = 0; i < countDown; ++i) {
+            final int red = Color.red(shaderColor);
+            final int green = Color.green(shaderColor);
+            final int blue = Color.blue(shaderColor);
+            for (int i = 0; i < steps; ++i) {
                 // Stop i sits at i/11 with alpha 229·(i/11)³: stop 0 is 0, stop 6 about 37, stop
                 // 11 is 229.
-                final float fractAlpha = i / (countDown - 1.0f);
+                final float fractAlpha = i / (steps - 1.0f);
                 colors[i] = Color.argb((int) (alpha * Math.max(0.0f, Math.min(1.0f, (float) Math.pow(fractAlpha, powerStart)))),
                         red, green, blue);
             }

@@ -71,11 +71,11 @@ public class SlidingPanel extends LinearLayout {
                 if (animate) {
                     // Starts one panel height below its resting place; before first layout
                     // getHeight() is 0, so the slide covers no distance.
-                    animation = new TranslateAnimation(0.0f, 0.0f, (float) this.getHeight(), 0.0f);
+                    animation = new TranslateAnimation(0.0f, 0.0f, this.getHeight(), 0.0f);
                 }
             } else {
                 if ((animate) && (local_visible)) {
-                    animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, (float) this.getHeight());
+                    animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, this.getHeight());
                     animation.setAnimationListener(hideListener);
                     set.addAnimation(fadeAnimation);
                 } else {
