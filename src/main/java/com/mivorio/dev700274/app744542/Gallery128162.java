@@ -385,7 +385,7 @@ public class Gallery128162 extends MivorioActivity {
         if (position == RecyclerView.NO_POSITION) {
             return super.onContextItemSelected(item);
         }
-        Intent startEndIntent = null;
+        Intent shareIntent = null;
         // Group ids must match those passed to menu.add in onCreateContextMenu: 1 for wallpaper, 3
         // for share.
         switch (item.getGroupId()) {
@@ -393,22 +393,22 @@ public class Gallery128162 extends MivorioActivity {
                 // Share the selected photo.
                 if (shareEnabled) {
                     if (shareEnabled) {
-                        startEndIntent = new Intent(Intent.ACTION_SEND);
-                        startEndIntent.setType("image/jpeg");
+                        shareIntent = new Intent(Intent.ACTION_SEND);
+                        shareIntent.setType("image/jpeg");
                         String file = getPhotoPath(position);
                         if (file != "") {
                             // The authority must be the one FileAssetProvider is registered under.
                             // Everything after it becomes the asset path once the provider strips
                             // the leading slash.
-                            startEndIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev700274.app744542.provider.FileAssetProvider/" + file));
-                            startEndIntent = Intent.createChooser(startEndIntent, getString(R.string.share_using));
+                            shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("content://com.mivorio.dev700274.app744542.provider.FileAssetProvider/" + file));
+                            shareIntent = Intent.createChooser(shareIntent, getString(R.string.share_using));
                         } else {
-                            startEndIntent = null;
+                            shareIntent = null;
                         }
                     }
                 }
-                if (startEndIntent == null) break;
-                startActivity(startEndIntent);
+                if (shareIntent == null) break;
+                startActivity(shareIntent);
                 break;
             case 1:
                 // Set the selected Photo to wallpaper.

@@ -342,14 +342,14 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 					if (wallpaperEnabled) {
 		    			final String srcUri = getPhotoPath(currentItem);
 		    	    	if (srcUri != "") {
-			    		Uri sourceUri = copyAssetToPictures(currentItem, wallpaperEnabled);
-			    		if (sourceUri == null) {
+			    		Uri savedUri = copyAssetToPictures(currentItem, wallpaperEnabled);
+			    		if (savedUri == null) {
 			    			Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
 			    			return;
 			    		}
 
-			    		final File saveFile = new File(sourceUri.getPath());
-						final String dirPath = saveFile.getAbsolutePath();
+			    		final File saveFile = new File(savedUri.getPath());
+						final String filePath = saveFile.getAbsolutePath();
 						ContentResolver cr = getContentResolver();
 				        Uri uri = null;
 						// Looks the copy up by its file path first. If the scan hasn't produced a
@@ -357,7 +357,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 						Cursor cursor = cr.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
 						        new String[] { MediaStore.Images.Media._ID },
 						        MediaStore.Images.Media.DATA + "=? ",
-						        new String[] { dirPath }, null);
+						        new String[] { filePath }, null);
 						if (cursor != null && cursor.moveToFirst()) {
 							int id = cursor.getInt(cursor
 									.getColumnIndex(MediaStore.Images.Media._ID));
@@ -367,7 +367,7 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 						} else {
 							if (saveFile.exists()) {
 								ContentValues values = new ContentValues();
-								values.put(MediaStore.Images.Media.DATA, dirPath);
+								values.put(MediaStore.Images.Media.DATA, filePath);
 
 								uri = getContentResolver()
 										.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -399,15 +399,15 @@ public class Gallery128162_Content extends MivorioActivity implements ViewPager.
 							        WallpaperHelper.runFallback(this);
 								} else {
 									try {
-										final String AssetUri = getPhotoPath(currentItem);
-										if (AssetUri != "") {
+										final String assetUri = getPhotoPath(currentItem);
+										if (assetUri != "") {
 											try {
 												// Set before setStream so the WALLPAPER_CHANGED
 												// broadcast finds it true and shows the success
 												// toast. It is cleared again if the asset cannot be
 												// read.
 												wallpaperPending = true;
-												InputStream input = getResources().getAssets().open(AssetUri);
+												InputStream input = getResources().getAssets().open(assetUri);
 												try {
 													WallpaperManager.getInstance(this).setStream(input);
 												} finally {

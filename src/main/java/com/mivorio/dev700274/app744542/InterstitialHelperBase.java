@@ -79,9 +79,9 @@ public abstract class InterstitialHelperBase {
 		AdManager.preload();
 	}
 	
-	public final boolean show(Runnable RunAfter) {
+	public final boolean show(Runnable runAfter) {
 		// Replaces any earlier action that has not run yet.
-		pendingAction = RunAfter;
+		pendingAction = runAfter;
 		
 		if (getState() == InterstitialState.RUN_BEFORE_SHOW) {
 			runPendingAction();

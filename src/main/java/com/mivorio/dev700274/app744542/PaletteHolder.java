@@ -17,33 +17,33 @@ import java.util.Map;
  */
 final class PaletteHolder implements Serializable {
 
-    android.support.v7.graphics.Palette palette;
+    Palette palette;
 
     /**
-     * String key to target for six android.support.v7.graphics.Target constants and the eight PaletteFilters
-     * targets; targets with equal field values share a key, and the later put wins.
+     * String key to target for six Target constants and the eight PaletteFilters targets; targets
+     * with equal field values share a key, and the later put wins.
      */
-    private static final Map<String, android.support.v7.graphics.Target> keyedSwatches = new HashMap<>();
+    private static final Map<String, Target> keyedTargets = new HashMap<>();
 
     static {
-        keyedSwatches.put(buildKey(android.support.v7.graphics.Target.VIBRANT), android.support.v7.graphics.Target.VIBRANT);
-        keyedSwatches.put(buildKey(android.support.v7.graphics.Target.LIGHT_VIBRANT), android.support.v7.graphics.Target.LIGHT_VIBRANT);
-        keyedSwatches.put(buildKey(android.support.v7.graphics.Target.DARK_VIBRANT), android.support.v7.graphics.Target.DARK_VIBRANT);
-        keyedSwatches.put(buildKey(android.support.v7.graphics.Target.MUTED), android.support.v7.graphics.Target.MUTED);
-        keyedSwatches.put(buildKey(android.support.v7.graphics.Target.DARK_MUTED), android.support.v7.graphics.Target.DARK_MUTED);
-        keyedSwatches.put(buildKey(android.support.v7.graphics.Target.LIGHT_MUTED), android.support.v7.graphics.Target.LIGHT_MUTED);
-        keyedSwatches.put(buildKey(PaletteFilters.FIRST_TARGET), PaletteFilters.FIRST_TARGET);
-        keyedSwatches.put(buildKey(PaletteFilters.SECOND_TARGET), PaletteFilters.SECOND_TARGET);
-        keyedSwatches.put(buildKey(PaletteFilters.THIRD_TARGET), PaletteFilters.THIRD_TARGET);
-        keyedSwatches.put(buildKey(PaletteFilters.FOURTH_TARGET), PaletteFilters.FOURTH_TARGET);
-        keyedSwatches.put(buildKey(PaletteFilters.FIFTH_TARGET), PaletteFilters.FIFTH_TARGET);
-        keyedSwatches.put(buildKey(PaletteFilters.SIXTH_TARGET), PaletteFilters.SIXTH_TARGET);
-        keyedSwatches.put(buildKey(PaletteFilters.SEVENTH_TARGET), PaletteFilters.SEVENTH_TARGET);
-        keyedSwatches.put(buildKey(PaletteFilters.EIGHTH_TARGET), PaletteFilters.EIGHTH_TARGET);
+        keyedTargets.put(buildKey(Target.VIBRANT), Target.VIBRANT);
+        keyedTargets.put(buildKey(Target.LIGHT_VIBRANT), Target.LIGHT_VIBRANT);
+        keyedTargets.put(buildKey(Target.DARK_VIBRANT), Target.DARK_VIBRANT);
+        keyedTargets.put(buildKey(Target.MUTED), Target.MUTED);
+        keyedTargets.put(buildKey(Target.DARK_MUTED), Target.DARK_MUTED);
+        keyedTargets.put(buildKey(Target.LIGHT_MUTED), Target.LIGHT_MUTED);
+        keyedTargets.put(buildKey(PaletteFilters.FIRST_TARGET), PaletteFilters.FIRST_TARGET);
+        keyedTargets.put(buildKey(PaletteFilters.SECOND_TARGET), PaletteFilters.SECOND_TARGET);
+        keyedTargets.put(buildKey(PaletteFilters.THIRD_TARGET), PaletteFilters.THIRD_TARGET);
+        keyedTargets.put(buildKey(PaletteFilters.FOURTH_TARGET), PaletteFilters.FOURTH_TARGET);
+        keyedTargets.put(buildKey(PaletteFilters.FIFTH_TARGET), PaletteFilters.FIFTH_TARGET);
+        keyedTargets.put(buildKey(PaletteFilters.SIXTH_TARGET), PaletteFilters.SIXTH_TARGET);
+        keyedTargets.put(buildKey(PaletteFilters.SEVENTH_TARGET), PaletteFilters.SEVENTH_TARGET);
+        keyedTargets.put(buildKey(PaletteFilters.EIGHTH_TARGET), PaletteFilters.EIGHTH_TARGET);
 
     }
 
-    public PaletteHolder(android.support.v7.graphics.Palette palette) {
+    public PaletteHolder(Palette palette) {
         this.palette = palette;
     }
 
@@ -51,18 +51,18 @@ final class PaletteHolder implements Serializable {
      * Fields joined by underscores in this fixed order; changing fields or order changes every
      * key.
      */
-    private static String buildKey(android.support.v7.graphics.Target swatch) {
+    private static String buildKey(Target target) {
         StringBuilder sb = new StringBuilder();
-        sb.append(swatch.isExclusive());
-        sb.append("_").append(swatch.getPopulationWeight());
-        sb.append("_").append(swatch.getLightnessWeight());
-        sb.append("_").append(swatch.getMinimumLightness());
-        sb.append("_").append(swatch.getTargetLightness());
-        sb.append("_").append(swatch.getMaximumLightness());
-        sb.append("_").append(swatch.getSaturationWeight());
-        sb.append("_").append(swatch.getMinimumSaturation());
-        sb.append("_").append(swatch.getTargetSaturation());
-        sb.append("_").append(swatch.getMaximumSaturation());
+        sb.append(target.isExclusive());
+        sb.append("_").append(target.getPopulationWeight());
+        sb.append("_").append(target.getLightnessWeight());
+        sb.append("_").append(target.getMinimumLightness());
+        sb.append("_").append(target.getTargetLightness());
+        sb.append("_").append(target.getMaximumLightness());
+        sb.append("_").append(target.getSaturationWeight());
+        sb.append("_").append(target.getMinimumSaturation());
+        sb.append("_").append(target.getTargetSaturation());
+        sb.append("_").append(target.getMaximumSaturation());
         return sb.toString();
     }
 
@@ -96,7 +96,7 @@ final class PaletteHolder implements Serializable {
         Palette.Builder builder = new Palette.Builder(swatches).clearTargets();
         int targetCount = in.readInt();
         for (int i = 0; i < targetCount; i++) {
-            Target target = keyedSwatches.get(in.readUTF());
+            Target target = keyedTargets.get(in.readUTF());
             if (target != null) {
                 builder.addTarget(target);
             }

@@ -58,7 +58,7 @@ public class SlidingPanel extends LinearLayout {
             Rect r = new Rect();
             // Collapse animates only while part of the panel is on screen; a panel fully off
             // screen is hidden at once.
-            boolean local_visible = this.getLocalVisibleRect(r);
+            boolean localVisible = this.getLocalVisibleRect(r);
             AnimationSet set = new AnimationSet(true);
             this.expanded = expand;
             if (this.expanded) {
@@ -74,7 +74,7 @@ public class SlidingPanel extends LinearLayout {
                     animation = new TranslateAnimation(0.0f, 0.0f, this.getHeight(), 0.0f);
                 }
             } else {
-                if ((animate) && (local_visible)) {
+                if ((animate) && (localVisible)) {
                     animation = new TranslateAnimation(0.0f, 0.0f, 0.0f, this.getHeight());
                     animation.setAnimationListener(hideListener);
                     set.addAnimation(fadeAnimation);
