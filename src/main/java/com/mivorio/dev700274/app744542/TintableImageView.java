@@ -42,8 +42,8 @@ public class TintableImageView extends ImageView {
             if (context != null) {
                 TintTypedArray a = TintTypedArray.obtainStyledAttributes(context, attrs, R.styleable.TintableImageView, defStyle, 0);
 
-                // The tint attribute is either a resource id, resolved through the helper, or an inline
-                // colour state list.
+                // The tint attribute is either a resource id, resolved through the helper, or an
+                // inline colour state list.
                 int tintResId = a.getResourceId(R.styleable.TintableImageView_tint, 0);
                 if (tintResId != 0) {
                     tint = android.support.v7.content.res.AppCompatResources.getColorStateList(context, tintResId);
